@@ -23,7 +23,7 @@ class Traceroute {
             val hopResult = pingWithTtl(host, ttl)
 
             val hop = TraceHop(
-                sessionId = 0L,
+                traceResultId = 0L,
                 hopNumber = ttl,
                 ip = hopResult.ip,
                 hostname = hopResult.hostname,

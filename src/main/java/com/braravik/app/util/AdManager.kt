@@ -3,6 +3,7 @@ package com.braravik.app.util
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import com.braravik.app.BuildConfig
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -16,9 +17,9 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 object AdManager {
 
-    private const val REWARDED_INTERSTITIAL_ID = "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID"
-    private const val REWARDED_ID = "YOUR_REWARDED_AD_UNIT_ID"
-    private const val BANNER_ID = "YOUR_BANNER_AD_UNIT_ID"
+    private const val REWARDED_INTERSTITIAL_ID = BuildConfig.ADMOB_REWARDED_INTERSTITIAL_ID
+    private const val REWARDED_ID = BuildConfig.ADMOB_REWARDED_ID
+    private const val BANNER_ID = BuildConfig.ADMOB_BANNER_ID
     private const val PREF_LAST_OPEN_AD = "last_open_ad"
     /**
      * 24 * 60 * 60 * 1000 = 86,400,000 ms.

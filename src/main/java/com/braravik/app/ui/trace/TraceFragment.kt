@@ -171,8 +171,8 @@ class TraceFragment : Fragment() {
                     )
                 )
                 // Hops are written only after the result row, because each needs the id returned
-                // by that insert as its resultId.
-                db.traceHopDao().insertAll(hops.map { it.copy(resultId = resultId) })
+                // by that insert as its traceResultId.
+                db.traceHopDao().insertAll(hops.map { it.copy(traceResultId = resultId) })
             } catch (e: Exception) {
                 // A failed save only shows a toast; the summary card stays visible.
                 Toast.makeText(context, "Failed to save: ${e.message}", Toast.LENGTH_SHORT).show()

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK (play-services-ads), which is not served here; the ad service cannot be
+// had. Only the members the app calls; loads always answer with an ad, as there is no network.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.braravik.app.network
+
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class TracerouteTest {
+
+    @Test
+    fun unansweredProbesAreTimeoutHopsUntilMaxHops() = runBlocking {
+        // Debian's ping refuses a broadcast address without -b, so no probe is answered.
+        val progress = Traceroute().trace("127.255.255.255", maxHops = 2).toList()
+
+        assertEquals(listOf(1, 2), progress.map { it.hop.hopNumber })
+        assertEquals(listOf(false, true), progress.map { it.isComplete })
+        assertEquals(listOf(false, false), progress.map { it.targetReached })
+        assertEquals(listOf("*", "*"), progress.map { it.hop.ip })
+        assertEquals(listOf(100f, 100f), progress.map { it.hop.packetLoss })
+    }
+}

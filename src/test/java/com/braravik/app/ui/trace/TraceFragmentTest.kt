@@ -33,7 +33,7 @@ class TraceFragmentTest {
     @Before
     fun clear() = thread { db.clearAllTables() }.join()
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
     /** Runs the main looper until [done] holds, while the trace and the database work off it. */
@@ -60,6 +60,7 @@ class TraceFragmentTest {
         assertEquals(View.VISIBLE, view<View>(R.id.card_summary).visibility)
         assertEquals("Trace", text(R.id.btn_trace))
         assertEquals(View.GONE, view<View>(R.id.progress).visibility)
+        assertEquals("Hop 1 / 5", text(R.id.tv_status))
         assertEquals("1", text(R.id.tv_summary_hops))
         assertTrue(text(R.id.tv_summary_time).matches(Regex("""\d+ ms""")))
         assertEquals("✔", text(R.id.tv_summary_reached))

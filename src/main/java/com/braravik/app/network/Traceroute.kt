@@ -81,7 +81,7 @@ class Traceroute {
         val fromMatch = fromPattern.find(allOutput)
 
         if (fromMatch != null) {
-            val ip = fromMatch.groupValues[1]
+            val ip = fromMatch.groupValues[1].trimEnd(':')
             val hostname = resolveHostname(ip)
 
             // Try to extract latency

@@ -71,7 +71,9 @@ object AdManager {
         // cooldown, so nothing is shown.
         if (now - lastShown < COOLDOWN_MS) return
 
-        rewardedInterstitial?.show(activity) { /* no reward needed for open ad */ }
+        // With no open ad loaded, nothing is shown and the cooldown does not start.
+        val ad = rewardedInterstitial ?: return
+        ad.show(activity) { /* no reward needed for open ad */ }
         prefs?.edit()?.putLong(PREF_LAST_OPEN_AD, now)?.apply()
     }
 

@@ -18,4 +18,13 @@ class TracerouteTest {
         assertEquals(listOf("*", "*"), progress.map { it.hop.ip })
         assertEquals(listOf(100f, 100f), progress.map { it.hop.packetLoss })
     }
+
+    @Test
+    fun aTimeExceededLineWithAColonGivesTheRouterAddressWithoutIt() {
+        val parse = Traceroute::class.java.declaredMethods.single { it.name == "parseHopResult" }
+            .apply { isAccessible = true }
+        val output = "From 127.0.0.1: icmp_seq=1 Time to live exceeded\n"
+        val hop = parse.invoke(Traceroute(), output, "", 1, "example.org")
+        assertEquals("127.0.0.1", hop.javaClass.getDeclaredField("ip").apply { isAccessible = true }.get(hop))
+    }
 }

@@ -45,4 +45,15 @@ class AppStartTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.et_host).visibility)
         assertEquals("Trace", main.findViewById<Button>(R.id.btn_trace).text.toString())
     }
+
+    @Test
+    fun rotatingTheSplashOpensTheMainScreenOnce() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        val started = shadowOf(splash.get())
+        assertEquals(MainActivity::class.java.name, started.nextStartedActivity?.component?.className)
+        assertNull(started.nextStartedActivity)
+    }
 }

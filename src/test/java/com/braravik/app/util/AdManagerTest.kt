@@ -22,12 +22,19 @@ class AdManagerTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** The loaded open ad; showing it dismisses it, and AdManager then loads a new one. */
-    private fun openAd() = AdManager::class.java.getDeclaredField("rewardedInterstitial")
-        .apply { isAccessible = true }.get(null)
+    private val openAdField = AdManager::class.java.getDeclaredField("rewardedInterstitial")
+        .apply { isAccessible = true }
+    private fun openAd() = openAdField.get(null)
 
     @Test
     fun theOpenAdShowsAtMostOnceIn24Hours() {
         AdManager.init(app)
+        val prefs = app.getSharedPreferences("admob_prefs", Context.MODE_PRIVATE)
+        // An open before the ad has loaded, or after its load failed, shows nothing and waits for none.
+        openAdField.set(null, null)
+        AdManager.maybeShowOnOpen(activity)
+        assertFalse(prefs.contains("last_open_ad"))
+
         AdManager.loadRewardedInterstitial(app)
         val loaded = openAd()
         assertNotNull(loaded)
@@ -35,7 +42,6 @@ class AdManagerTest {
         AdManager.maybeShowOnOpen(activity)
         val reloaded = openAd()
         assertNotSame(loaded, reloaded)
-        val prefs = app.getSharedPreferences("admob_prefs", Context.MODE_PRIVATE)
         val shownAt = prefs.getLong("last_open_ad", 0L)
         assertTrue(shownAt > 0L)
 

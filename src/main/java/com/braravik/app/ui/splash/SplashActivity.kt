@@ -78,8 +78,9 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // The task runs on the logo's handler. finish() removes the splash, so Back from
-        // MainActivity does not return here.
+        // MainActivity does not return here. A splash already left or rotated away opens nothing.
         logo.postDelayed({
+            if (isFinishing || isDestroyed) return@postDelayed
             startActivity(Intent(this, MainActivity::class.java))
             // This call must come right after startActivity so the fade replaces the default
             // transition.

@@ -107,6 +107,16 @@ class HopAdapter : ListAdapter<TraceHop, HopAdapter.HopViewHolder>(HopDiffCallba
         )
     }
 
+    override fun onCurrentListChanged(
+        previousList: MutableList<TraceHop>, currentList: MutableList<TraceHop>
+    ) {
+        // DiffUtil does not rebind an unchanged row, so the former last row is rebound here to show
+        // its bottom line once a hop follows it.
+        if (previousList.isNotEmpty() && currentList.size > previousList.size) {
+            notifyItemChanged(previousList.size - 1)
+        }
+    }
+
     class HopDiffCallback : DiffUtil.ItemCallback<TraceHop>() {
         /**
          * A hop is identified by its number within one trace result. The same number from another

@@ -93,7 +93,8 @@ class TraceFragment : Fragment() {
 
         val maxHops = binding.sliderMaxHops.value.toInt()
 
-        // Reset UI
+        // Reset UI; a trace still running is cancelled, so only the new one adds hops.
+        traceJob?.cancel()
         hops.clear()
         hopAdapter.submitList(emptyList())
         binding.cardSummary.visibility = View.GONE
@@ -158,7 +159,8 @@ class TraceFragment : Fragment() {
             requireContext().getColor(if (targetReached) R.color.green else R.color.red)
         )
 
-        // Save to Room DB asynchronously
+        // Save to Room DB asynchronously, from a copy, as a new trace clears hops meanwhile
+        val savedHops = hops.toList()
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val db       = AppDatabase.getInstance(requireContext())
@@ -172,7 +174,7 @@ class TraceFragment : Fragment() {
                 )
                 // Hops are written only after the result row, because each needs the id returned
                 // by that insert as its traceResultId.
-                db.traceHopDao().insertAll(hops.map { it.copy(traceResultId = resultId) })
+                db.traceHopDao().insertAll(savedHops.map { it.copy(traceResultId = resultId) })
             } catch (e: Exception) {
                 // A failed save only shows a toast; the summary card stays visible.
                 Toast.makeText(context, "Failed to save: ${e.message}", Toast.LENGTH_SHORT).show()

@@ -1,9 +1,12 @@
 package com.braravik.app.ui.trace
 
 import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.braravik.app.R
 import com.braravik.app.data.model.TraceHop
 import org.junit.Assert.assertEquals
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HopAdapterTest {
@@ -50,5 +54,30 @@ class HopAdapterTest {
         assertEquals(View.INVISIBLE, rows[0].findViewById<View>(R.id.line_top).visibility)
         assertEquals(View.INVISIBLE, rows[3].findViewById<View>(R.id.line_bottom).visibility)
         assertEquals(View.VISIBLE, rows[1].findViewById<View>(R.id.line_bottom).visibility)
+    }
+
+    @Test
+    fun theFormerLastRowShowsItsBottomLineWhenTheNextHopArrives() {
+        val adapter = HopAdapter()
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        list.adapter = adapter
+        fun bottomLine(position: Int): Int {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 1000)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+                .findViewById<View>(R.id.line_bottom).visibility
+        }
+        adapter.submitList(listOf(hop(1, 5f)))
+        assertEquals(View.INVISIBLE, bottomLine(0))
+
+        // The diff runs off the main thread and is applied on it.
+        adapter.submitList(listOf(hop(1, 5f), hop(2, 6f)))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.itemCount < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, bottomLine(0))
+        assertEquals(View.INVISIBLE, bottomLine(1))
     }
 }

@@ -98,4 +98,20 @@ class TraceFragmentTest {
         assertEquals("Trace", text(R.id.btn_trace))
         assertEquals(View.GONE, view<View>(R.id.progress).visibility)
     }
+
+    @Test
+    fun goDuringATraceReplacesItWithTheNewTrace() {
+        view<Slider>(R.id.slider_max_hops).value = 2f
+        // Debian's ping refuses a broadcast address without -b, so both hops time out at once.
+        view<TextInputEditText>(R.id.et_host).setText("127.255.255.255")
+        view<TextInputEditText>(R.id.et_host).onEditorAction(EditorInfo.IME_ACTION_GO)
+        view<TextInputEditText>(R.id.et_host).onEditorAction(EditorInfo.IME_ACTION_GO)
+
+        await({ runBlocking { db.traceResultDao().getAll() } }) { it.isNotEmpty() }
+        Thread.sleep(500)
+        val saved = await({ runBlocking { db.traceResultDao().getAll() } }) { true }
+        assertEquals(listOf(2), saved.map { it.totalHops })
+        assertEquals("2", text(R.id.tv_summary_hops))
+        assertEquals(2, view<RecyclerView>(R.id.rv_hops).adapter!!.itemCount)
+    }
 }

@@ -3,7 +3,6 @@ package com.braravik.app.network
 import com.braravik.app.data.model.PingResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import kotlin.io.readText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay

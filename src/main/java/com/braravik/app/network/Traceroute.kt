@@ -4,7 +4,6 @@ import com.braravik.app.data.model.TraceHop
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.InetAddress
-import kotlin.io.readText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
